@@ -11,6 +11,7 @@ import android.view.View;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Test helper: starts screens as the app does and plays steps on them with real clicks. */
@@ -31,10 +32,14 @@ class Play {
 
     /** Starts the activity that the given one has just asked for. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     static TitleActivity title() {
@@ -42,11 +47,11 @@ class Play {
     }
 
     /** A new game from the title, past the opening, standing in r1. */
-    static GameActivity newGame() {
+    static ActivityController<GameActivity> newGame() {
         TitleActivity title = title();
         title.findViewById(R.id.title_new).performClick();
-        GameActivity game = next(title, GameActivity.class);
-        play(game, "skp w1000");
+        ActivityController<GameActivity> game = start(title, GameActivity.class);
+        play(game.get(), "skp w1000");
         return game;
     }
 

@@ -20,7 +20,7 @@ public class WalkthroughTest {
 
     @Test
     public void playsThroughToTheSecondEnding() {
-        GameActivity g = Play.newGame();
+        GameActivity g = Play.newGame().get();
         Global global = Play.global();
         assertEquals("r1", global.bamen);
         play(g, "left cp5 cp1 cp1 back back");
