@@ -55,6 +55,20 @@ class Play {
         return game;
     }
 
+    /** The game screen opened at a scene, as a load opens it, with the state already in Global. */
+    static GameActivity at(String scene) {
+        Global global = global();
+        global.bamen = scene;
+        global.first_stage = 1;
+        global.reshantei = 1;
+        return Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    /** The resource a view's background was made from. */
+    static int background(Activity a, String name) {
+        return shadowOf(view(a, name).getBackground()).getCreatedFromResId();
+    }
+
     /**
      * Steps split by spaces: a view id to click ("cp1", "back", "about_x"), "sN" to tap slot N,
      * "wT" to idle T ms, and "name*N" to click N times.
