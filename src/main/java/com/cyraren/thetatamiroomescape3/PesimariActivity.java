@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 /**
  * The Pesimari screen opened from the title and the game: it says what it is, and its back button
- * returns to the screen that opened it.
+ * returns to the screen that opened it. LineActivity is the same screen with its own layout.
  */
 public class PesimariActivity extends Activity {
 
@@ -17,9 +17,9 @@ public class PesimariActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.activity_pesimari);
+        setContentView(layout());
 
-        back = findViewById(R.id.pesimari_btn_back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,6 +27,10 @@ public class PesimariActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    int layout() {
+        return R.layout.activity_pesimari;
     }
 
     @Override

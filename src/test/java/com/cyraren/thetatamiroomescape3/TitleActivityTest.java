@@ -57,11 +57,11 @@ public class TitleActivityTest {
         TitleActivity title = Play.title();
         play(title, "title_Pesimari");
         PesimariActivity pesimari = Play.next(title, PesimariActivity.class);
-        play(pesimari, "pesimari_btn_back");
+        play(pesimari, "back");
         assertTrue(pesimari.isFinishing());
         play(title, "title_Line");
         LineActivity line = Play.next(title, LineActivity.class);
-        play(line, "line_btn_back");
+        play(line, "back");
         assertTrue(line.isFinishing());
         assertFalse(title.isFinishing());
 
