@@ -4576,6 +4576,12 @@ public class GameActivity extends Activity {
 							findViewById(R.id.cp1).setEnabled(true);
 							findViewById(R.id.back).setEnabled(true);
 							findViewById(R.id.game_setup).setEnabled(true);
+							// As back does, a message still up is cleared before leaving, so its
+							// hide does not look for mms in the next scene.
+							if(global.msdisp==1){
+								global.msdisp=0;
+								findViewById(R.id.mms).setVisibility(View.INVISIBLE);
+							}
 							onChange(R.layout.r3hslefts2);
 						}
 					}, 400);

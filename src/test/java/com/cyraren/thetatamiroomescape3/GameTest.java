@@ -270,7 +270,10 @@ public class GameTest {
         assertEquals("r3hslefts2up", g.bamen);
         play(a, "cp1");
         assertEquals(text(R.string.ms_15), message(a));
-        play(a, "w1000 s6 cp1 w400");
+        // placing the mask while the message is still up
+        play(a, "s6 cp1 w400");
+        assertEquals(0, g.msdisp);
+        play(a, "w600");
         assertEquals(-2, g.item6);
         assertEquals("r3hslefts2", g.bamen);
         play(a, "s4 cp1 w1400");
