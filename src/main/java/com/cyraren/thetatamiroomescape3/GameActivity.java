@@ -1356,7 +1356,7 @@ public class GameActivity extends Activity {
 		}
 
 		// インタースティシャル広告
-		global.interstitial = new InterstitialAd(this);
+		global.interstitial = new InterstitialAd(getApplicationContext());
 		global.interstitial.setAdUnitId(global.UnitID);
 		// 広告をリクエスト
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -1364,11 +1364,16 @@ public class GameActivity extends Activity {
 		global.interstitial.loadAd(adRequest);
 
 		// interstitialread becomes 1 only after the ad has loaded. interstitialAd = 1 only records
-		// that a request was made.
+		// that a request was made, and goes back to 0 if it fails, so the title does not wait.
 		global.interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				global.interstitialread = 1;
+			}
+
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+				global.interstitialAd = 0;
 			}
 		});
 		global.interstitialAd = 1;
@@ -5053,7 +5058,10 @@ public class GameActivity extends Activity {
     {
         super.onDestroy();
         
-        // Drops references to views, the handler and shared state when the activity is destroyed.
+        // Releases the banner, drops the handler's pending runs (they use the views and shared
+        // state) and drops references to views, the handler and shared state.
+        ((AdView) findViewById(R.id.game_adView)).destroy();
+        handler.removeCallbacksAndMessages(null);
         mStage=null;
         openingAnimation=null;
         title_system=null;

@@ -29,7 +29,7 @@ public class StartActivity extends Activity {
         global.interstitialAd = 1;
 
         if (global.interstitialAd == 1) {
-            global.interstitial = new InterstitialAd(this);
+            global.interstitial = new InterstitialAd(getApplicationContext());
             global.interstitial.setAdUnitId(global.UnitID);
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -38,6 +38,12 @@ public class StartActivity extends Activity {
                 @Override
                 public void onAdLoaded() {
                     global.interstitialread = 1;
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    // No ad to wait for: the title opens with its menu unlocked
+                    global.interstitialAd = 0;
                 }
             });
         }

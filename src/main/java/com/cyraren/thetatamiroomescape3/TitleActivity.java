@@ -39,7 +39,7 @@ public class TitleActivity extends Activity {
                 global.interstitialread = 0;
                 global.interstitial.show();
             } else {
-                // Ad not ready yet: lock the menu and show the loading indicator until it loads
+                // Ad not ready yet: lock the menu and show the loading indicator until it loads or fails
                 findViewById(R.id.title_load).setEnabled(false);
                 findViewById(R.id.title_new).setEnabled(false);
                 findViewById(R.id.title_system).setEnabled(false);
@@ -50,6 +50,17 @@ public class TitleActivity extends Activity {
                     @Override
                     public void onAdLoaded() {
                         displayInterstitial();
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        // No ad to show (e.g. offline): unlock the menu at once
+                        title_load.setEnabled(true);
+                        title_new.setEnabled(true);
+                        title_system.setEnabled(true);
+                        title_pesimari.setEnabled(true);
+                        title_line.setEnabled(true);
+                        findViewById(R.id.loading).setVisibility(View.INVISIBLE);
                     }
                 });
             }

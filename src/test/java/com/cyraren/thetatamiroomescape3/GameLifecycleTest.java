@@ -60,6 +60,16 @@ public class GameLifecycleTest {
     }
 
     @Test
+    public void destroyingTheGameWithAMessageUpDropsItsPendingHide() {
+        ActivityController<GameActivity> game = Play.newGame();
+        play(game.get(), "right cp1 cp1");
+        assertTrue(Play.shown(game.get(), "mms"));
+        game.pause().stop().destroy();
+        // the hide is due now: run on the destroyed screen it would throw
+        Play.idle(1000);
+    }
+
+    @Test
     public void musicFollowsPauseResumeAndTheSettingsAndTheChimeFollowsItsSwitch() {
         ActivityController<GameActivity> game = Play.newGame();
         MediaPlayer first = global.bgm;

@@ -340,7 +340,9 @@ public class GameTest {
     }
 
     @Test
-    public void endingTwoNeedsItem16AndResReturnsToTheTitleWithTheGameCleared() {
+    public void endingTwoNeedsItem16AndResReturnsToTheTitleWithTheGameClearedAndItsMenuOpenOffline() {
+        // offline the ad asked for the title fails, and the title's menu is not locked
+        Play.offline();
         g.item16 = 1;
         g.dr = 2;
         GameActivity a = at("r1dr");
@@ -359,6 +361,6 @@ public class GameTest {
         assertEquals(0, g.item3);
         assertEquals(0, g.dr);
         assertNull(g.bgm);
-        Play.next(a, TitleActivity.class);
+        assertTrue(Play.next(a, TitleActivity.class).findViewById(R.id.title_new).isEnabled());
     }
 }

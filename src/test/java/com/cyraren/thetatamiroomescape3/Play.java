@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,6 +26,12 @@ class Play {
 
     static Global global() {
         return (Global) org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** The device loses its network. */
+    static void offline() {
+        ConnectivityManager network = (ConnectivityManager) global().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
     }
 
     static void idle(long ms) {

@@ -53,6 +53,28 @@ public class TitleActivityTest {
     }
 
     @Test
+    public void offlineTheAdFailsAndTheMenuIsUnlockedWhetherItFailsDuringTheSplashOrOnTheTitle() {
+        Global global = Play.global();
+        Play.offline();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).create().get();
+        Play.idle(4000);
+        assertEquals(0, global.interstitialAd);
+        TitleActivity title = Play.next(start, TitleActivity.class);
+        assertTrue(title.findViewById(R.id.title_new).isEnabled());
+        assertFalse(Play.shown(title, "loading"));
+
+        global.interstitialAd = 1;
+        global.interstitial.loadAd(new AdRequest.Builder().build());
+        title = Robolectric.buildActivity(TitleActivity.class).create().get();
+        assertTrue(Play.shown(title, "loading"));
+        Play.idle(0);
+        for (String b : MENU) {
+            assertTrue(b, Play.view(title, b).isEnabled());
+        }
+        assertFalse(Play.shown(title, "loading"));
+    }
+
+    @Test
     public void pesimariAndLineOpenFromTheTitleAndTheGameAndTheirBackFinishes() {
         TitleActivity title = Play.title();
         play(title, "title_Pesimari");

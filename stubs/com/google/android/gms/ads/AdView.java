@@ -1,4 +1,5 @@
-// Stand-in for the ad service's banner (Google Mobile Ads is not served here): it shows nothing.
+// Stand-in for the ad service's banner (Google Mobile Ads is not served here): it shows nothing,
+// so destroy() has nothing to release.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,5 +13,8 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    public void destroy() {
     }
 }

@@ -1,18 +1,23 @@
 // Stand-in for the ad service's full-screen ad (Google Mobile Ads is not served here): a load
-// completes on the main looper and tells the listener set by then; show() shows nothing and uses
+// completes on the main looper and tells the listener set by then, loaded while the device has a
+// connected network and failed (network error) while it has none; show() shows nothing and uses
 // the ad up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
 
+    private final Context context;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -26,9 +31,13 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                if (listener != null) {
+                NetworkInfo network = ((ConnectivityManager) context
+                        .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                loaded = network != null && network.isConnected();
+                if (listener != null && loaded) {
                     listener.onAdLoaded();
+                } else if (listener != null) {
+                    listener.onAdFailedToLoad(2); // the service's code for a network error
                 }
             }
         });
