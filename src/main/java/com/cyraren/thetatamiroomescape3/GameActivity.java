@@ -1424,17 +1424,17 @@ public class GameActivity extends Activity {
 	//エンディングA
 	private void end1(){
 		//エンディングレイアウト
-		View lay = (View)findViewById(R.id.layout_end1);
+		View lay = findViewById(R.id.layout_end1);
 		//画面
-		View res = (View)findViewById(R.id.res);
+		View res = findViewById(R.id.res);
 		//動画用セリフ
-		View ms1 = (View)findViewById(R.id.ms1);
-		View ms2 = (View)findViewById(R.id.ms2);
-		View ms3 = (View)findViewById(R.id.ms3);
-		View ms4 = (View)findViewById(R.id.ms4);
-		View ms6 = (View)findViewById(R.id.ms6);
+		View ms1 = findViewById(R.id.ms1);
+		View ms2 = findViewById(R.id.ms2);
+		View ms3 = findViewById(R.id.ms3);
+		View ms4 = findViewById(R.id.ms4);
+		View ms6 = findViewById(R.id.ms6);
 		//動画用シーン
-		View scene1 = (View)findViewById(R.id.scene1);
+		View scene1 = findViewById(R.id.scene1);
    	   	
 		//初期設定
 		lay.setAlpha(0f);
@@ -1446,17 +1446,17 @@ public class GameActivity extends Activity {
 		scene1.setAlpha(0f);
 
 		//アニメーション設定
-		ObjectAnimator a1=android.animation.ObjectAnimator.ofFloat(lay, "alpha", 0f, 1f);
-		ObjectAnimator a2=android.animation.ObjectAnimator.ofFloat(ms1, "alpha", 0f, 1f);
-		ObjectAnimator a3=android.animation.ObjectAnimator.ofFloat(ms1, "alpha", 1f ,0f);
-		ObjectAnimator a4=android.animation.ObjectAnimator.ofFloat(ms2, "alpha", 0f, 1f);
-		ObjectAnimator a5=android.animation.ObjectAnimator.ofFloat(ms2, "alpha", 1f ,0f);
-		ObjectAnimator a6=android.animation.ObjectAnimator.ofFloat(scene1, "alpha", 0, 1f);
-		ObjectAnimator a7=android.animation.ObjectAnimator.ofFloat(ms3, "alpha", 0f, 1f);
-		ObjectAnimator a8=android.animation.ObjectAnimator.ofFloat(ms3, "alpha", 1f ,0f);
-		ObjectAnimator a9=android.animation.ObjectAnimator.ofFloat(ms4, "alpha", 0f, 1f);
-		ObjectAnimator a10=android.animation.ObjectAnimator.ofFloat(ms4, "alpha", 1f ,0f);
-		ObjectAnimator a11=android.animation.ObjectAnimator.ofFloat(ms6, "alpha", 0f, 1f);
+		ObjectAnimator a1=ObjectAnimator.ofFloat(lay, "alpha", 0f, 1f);
+		ObjectAnimator a2=ObjectAnimator.ofFloat(ms1, "alpha", 0f, 1f);
+		ObjectAnimator a3=ObjectAnimator.ofFloat(ms1, "alpha", 1f ,0f);
+		ObjectAnimator a4=ObjectAnimator.ofFloat(ms2, "alpha", 0f, 1f);
+		ObjectAnimator a5=ObjectAnimator.ofFloat(ms2, "alpha", 1f ,0f);
+		ObjectAnimator a6=ObjectAnimator.ofFloat(scene1, "alpha", 0, 1f);
+		ObjectAnimator a7=ObjectAnimator.ofFloat(ms3, "alpha", 0f, 1f);
+		ObjectAnimator a8=ObjectAnimator.ofFloat(ms3, "alpha", 1f ,0f);
+		ObjectAnimator a9=ObjectAnimator.ofFloat(ms4, "alpha", 0f, 1f);
+		ObjectAnimator a10=ObjectAnimator.ofFloat(ms4, "alpha", 1f ,0f);
+		ObjectAnimator a11=ObjectAnimator.ofFloat(ms6, "alpha", 0f, 1f);
 
 
 		//アニメーション完成
@@ -1506,17 +1506,17 @@ public class GameActivity extends Activity {
 	private void end2(){
 
 		//エンディングレイアウト
-		View lay = (View)findViewById(R.id.layout_end2);
+		View lay = findViewById(R.id.layout_end2);
 		//画面
-		View res = (View)findViewById(R.id.res);
+		View res = findViewById(R.id.res);
 		//動画用セリフ
-		View coin = (View)findViewById(R.id.coin);
-		View scene1 = (View)findViewById(R.id.scene1);
-		View ms1 = (View)findViewById(R.id.ms1);
-		View ms2 = (View)findViewById(R.id.ms2);
-		View ms3 = (View)findViewById(R.id.ms3);
-		View ms4 = (View)findViewById(R.id.ms4);
-		View ms6 = (View)findViewById(R.id.ms6);
+		View coin = findViewById(R.id.coin);
+		View scene1 = findViewById(R.id.scene1);
+		View ms1 = findViewById(R.id.ms1);
+		View ms2 = findViewById(R.id.ms2);
+		View ms3 = findViewById(R.id.ms3);
+		View ms4 = findViewById(R.id.ms4);
+		View ms6 = findViewById(R.id.ms6);
 
 		//初期設定
 		lay.setAlpha(0f);
@@ -1529,18 +1529,18 @@ public class GameActivity extends Activity {
 		ms6.setAlpha(0f);
 
 		//アニメーション設定
-		ObjectAnimator a1=android.animation.ObjectAnimator.ofFloat(lay, "alpha", 0f, 1f);
-		ObjectAnimator a2=android.animation.ObjectAnimator.ofFloat(ms1, "alpha", 0f, 1f);
-		ObjectAnimator a3=android.animation.ObjectAnimator.ofFloat(ms1, "alpha", 1f ,0f);
-		ObjectAnimator a4=android.animation.ObjectAnimator.ofFloat(ms2, "alpha", 0f, 1f);
-		ObjectAnimator a5=android.animation.ObjectAnimator.ofFloat(ms2, "alpha", 1f ,0f);
-		ObjectAnimator a6=android.animation.ObjectAnimator.ofFloat(scene1, "alpha", 0, 1f);
-		ObjectAnimator a7=android.animation.ObjectAnimator.ofFloat(ms3, "alpha", 0f, 1f);
-		ObjectAnimator a8=android.animation.ObjectAnimator.ofFloat(ms3, "alpha", 1f ,0f);
-		ObjectAnimator a9=android.animation.ObjectAnimator.ofFloat(coin, "alpha", 0f, 1f);
-		ObjectAnimator a10=android.animation.ObjectAnimator.ofFloat(ms4, "alpha", 0f, 1f);
-		ObjectAnimator a11=android.animation.ObjectAnimator.ofFloat(ms4, "alpha", 1f ,0f);
-		ObjectAnimator a12=android.animation.ObjectAnimator.ofFloat(ms6, "alpha", 0f, 1f);
+		ObjectAnimator a1=ObjectAnimator.ofFloat(lay, "alpha", 0f, 1f);
+		ObjectAnimator a2=ObjectAnimator.ofFloat(ms1, "alpha", 0f, 1f);
+		ObjectAnimator a3=ObjectAnimator.ofFloat(ms1, "alpha", 1f ,0f);
+		ObjectAnimator a4=ObjectAnimator.ofFloat(ms2, "alpha", 0f, 1f);
+		ObjectAnimator a5=ObjectAnimator.ofFloat(ms2, "alpha", 1f ,0f);
+		ObjectAnimator a6=ObjectAnimator.ofFloat(scene1, "alpha", 0, 1f);
+		ObjectAnimator a7=ObjectAnimator.ofFloat(ms3, "alpha", 0f, 1f);
+		ObjectAnimator a8=ObjectAnimator.ofFloat(ms3, "alpha", 1f ,0f);
+		ObjectAnimator a9=ObjectAnimator.ofFloat(coin, "alpha", 0f, 1f);
+		ObjectAnimator a10=ObjectAnimator.ofFloat(ms4, "alpha", 0f, 1f);
+		ObjectAnimator a11=ObjectAnimator.ofFloat(ms4, "alpha", 1f ,0f);
+		ObjectAnimator a12=ObjectAnimator.ofFloat(ms6, "alpha", 0f, 1f);
 
 		//アニメーション完成
 		a1.setDuration(2000);a1.setStartDelay(500);
