@@ -3195,17 +3195,13 @@ public class GameActivity extends Activity {
 	 */
 	private void kabtxt(){
 		TextView passA = (TextView)findViewById(R.id.kba);
-		String passa = String.valueOf(global.kba);
-		passA.setText(passa);
+		passA.setText(String.valueOf(global.kba));
 		TextView passB = (TextView)findViewById(R.id.kbb);
-		String passb = String.valueOf(global.kbb);
-		passB.setText(passb);
+		passB.setText(String.valueOf(global.kbb));
 		TextView passC = (TextView)findViewById(R.id.kbc);
-		String passc = String.valueOf(global.kbc);
-		passC.setText(passc);
+		passC.setText(String.valueOf(global.kbc));
 		TextView passD = (TextView)findViewById(R.id.kbd);
-		String passd = String.valueOf(global.kbd);
-		passD.setText(passd);
+		passD.setText(String.valueOf(global.kbd));
 	}
 
 	/* After a short delay, opens the r2kb scene if its four settings form the right combination */
@@ -3826,16 +3822,13 @@ public class GameActivity extends Activity {
 	private void hk1txt() {
 		// Each value is written as the text String.valueOf gives for it, with no padding.
 		TextView passA = (TextView) findViewById(R.id.hk1a);
-		String passa = String.valueOf(global.hk1a);
-		passA.setText(passa);
+		passA.setText(String.valueOf(global.hk1a));
 
 		TextView passB = (TextView) findViewById(R.id.hk1b);
-		String passb = String.valueOf(global.hk1b);
-		passB.setText(passb);
+		passB.setText(String.valueOf(global.hk1b));
 
 		TextView passC = (TextView) findViewById(R.id.hk1c);
-		String passc = String.valueOf(global.hk1c);
-		passC.setText(passc);
+		passC.setText(String.valueOf(global.hk1c));
 	}
 
     // r3
@@ -3911,14 +3904,11 @@ public class GameActivity extends Activity {
      */
     private void hk1uptxt() {
         TextView passA = (TextView) findViewById(R.id.hk1upa);
-        String passa = String.valueOf(global.hk1a);
-        passA.setText(passa);
+        passA.setText(String.valueOf(global.hk1a));
         TextView passB = (TextView) findViewById(R.id.hk1upb);
-        String passb = String.valueOf(global.hk1b);
-        passB.setText(passb);
+        passB.setText(String.valueOf(global.hk1b));
         TextView passC = (TextView) findViewById(R.id.hk1upc);
-        String passc = String.valueOf(global.hk1c);
-        passC.setText(passc);
+        passC.setText(String.valueOf(global.hk1c));
     }
 
     private void hk1hantei() {
